@@ -292,7 +292,7 @@ public class Sky_Blue_editor extends Activity {
 			Sky_Blue_ColorPickerDialogBuilder
 					.with(Sky_Blue_editor.this)
 					.setTitle(R.string.color_dialog_title)
-					.initialColor(R.color.Black)
+					.initialColor(ContextCompat.getColor(Sky_Blue_editor.this, R.color.Black))
 					.wheelType(Sky_Blue_ColorPickerView.WHEEL_TYPE.FLOWER)
 					.density(12)
 					.setOnColorChangedListener(new ColorChangedListener())
