@@ -32,8 +32,9 @@ public class Sky_Blue_AdjustBitmap {
 
 		int longer = Math.max(bounds.outWidth, bounds.outHeight);
 		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = 1;
 		while (longer / (options.inSampleSize * 2) >= maxSize) {
-			options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+			options.inSampleSize *= 2;
 		}
 		is = context.getContentResolver().openInputStream(photoUri);
 		Bitmap bmp = BitmapFactory.decodeStream(is, null, options);

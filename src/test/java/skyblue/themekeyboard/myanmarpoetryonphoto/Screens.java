@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,18 +34,24 @@ final class Screens {
 		return next(from, screen);
 	}
 
+	/** The request code that each screen was started with; -1 for no result. */
+	static final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
+
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
+		shadowOf(from).getNextStartedActivity();
+		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+		T activity = start(screen, started.intent);
+		requestCodes.put(activity, started.requestCode);
+		return activity;
 	}
 
 	/** Hands the finished screen's result to the screen that started it for a result. */
 	static void returnTo(Activity parent, Activity child) {
 		assertTrue(child.isFinishing());
-		ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
-		assertEquals(child.getClass().getName(), request.intent.getComponent().getClassName());
-		shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		int requestCode = requestCodes.remove(child);
+		assertTrue(requestCode >= 0);
+		shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		idle();
 	}
 
