@@ -21,8 +21,6 @@ public class Sky_Blue_FlowerColorWheelRenderer implements Sky_Blue_ColorWheelRen
 	@Override
 	public void draw() {
 		colorCircleList.clear();
-		if (option == null || option.targetCanvas == null)
-			return;
 		Canvas canvas = option.targetCanvas;
 		float cx = canvas.getWidth() / 2f;
 		float cy = canvas.getHeight() / 2f;

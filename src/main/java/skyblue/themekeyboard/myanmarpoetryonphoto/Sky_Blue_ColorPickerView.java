@@ -117,12 +117,10 @@ public class Sky_Blue_ColorPickerView extends View {
 	 * Renders the wheel into a bitmap of the given size; does nothing for an empty size.
 	 */
 	private void renderWheel(int width, int height) {
-		if (renderer == null || width <= 0 || height <= 0)
+		if (width <= 0 || height <= 0)
 			return;
 		colorWheel = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Sky_Blue_ColorWheelRenderOption option = renderer.getRenderOption();
-		if (option == null)
-			option = new Sky_Blue_ColorWheelRenderOption();
 		option.density = density;
 		option.maxRadius = width / 2f;
 		option.cSize = option.maxRadius / (2 * density - 1);
@@ -140,7 +138,7 @@ public class Sky_Blue_ColorPickerView extends View {
 		super.onDraw(canvas);
 		if (colorWheel != null)
 			canvas.drawBitmap(colorWheel, 0, 0, null);
-		if (currentCircle != null && renderer.getRenderOption() != null) {
+		if (currentCircle != null) {
 			float radius = renderer.getRenderOption().cSize * (1 - Sky_Blue_ColorWheelRenderer.GAP_PERCENTAGE);
 			ringPaint.setColor(Color.WHITE);
 			canvas.drawCircle(currentCircle.getX(), currentCircle.getY(), radius, ringPaint);
@@ -173,15 +171,11 @@ public class Sky_Blue_ColorPickerView extends View {
 	 * Nearest circle to the point, rendering the wheel first if needed; null if there is none.
 	 */
 	private Sky_Blue_ColorCircle findNearestCircle(float x, float y) {
-		if (renderer == null)
-			return null;
 		List<Sky_Blue_ColorCircle> circles = renderer.getColorCircleList();
-		if (circles == null || circles.isEmpty()) {
+		if (circles.isEmpty()) {
 			renderWheel(getWidth(), getHeight());
 			circles = renderer.getColorCircleList();
 		}
-		if (circles == null)
-			return null;
 		Sky_Blue_ColorCircle nearest = null;
 		float best = Float.MAX_VALUE;
 		for (Sky_Blue_ColorCircle circle : circles) {

@@ -496,8 +496,8 @@ public class Sky_Blue_editor extends Activity {
 	    		 chk_bgimg = false;
 	    		 break;
 	    	 case PICK_ADD_TEXT:
-	    		// Reads the static field main_txt from the text screen. Leaving without Done, or
-	    		// blank or whitespace-only text, adds no sticker.
+	    		// Reads the static field main_txt from the text screen. Blank or whitespace-only
+	    		// text adds no sticker.
 	    		if(resultCode == RESULT_OK && !Sky_Blue_text_activity.main_txt.getText().toString().trim().isEmpty())
 	    		{
 	    		addStickerView();

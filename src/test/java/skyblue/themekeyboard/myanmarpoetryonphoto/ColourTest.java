@@ -101,21 +101,13 @@ public class ColourTest {
 	@Test
 	public void textIsDrawnInThePickedColour() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		Sky_Blue_text_activity text = Screens.tapOpens(editor, editor.findViewById(R.id.LL_Text),
-				Sky_Blue_text_activity.class);
+		Sky_Blue_text_activity text = TextTest.openText(editor);
 		Sky_Blue_text_activity.main_txt.setText("HHH");
 		AlertDialog dialog = openDialog(text.findViewById(R.id.iv_color));
 		int colour = touchWheel(dialog);
 		ok(dialog);
 		text.findViewById(R.id.iv_done).performClick();
 
-		Bitmap drawn = Sky_Blue_text_activity.text_bitmap;
-		int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-		drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-		boolean found = false;
-		for (int pixel : pixels) {
-			found |= pixel == colour;
-		}
-		assertTrue(found);
+		assertTrue(TextTest.anyPixel(Sky_Blue_text_activity.text_bitmap, 0xffffffff, colour));
 	}
 }

@@ -55,7 +55,7 @@ public class QuotesTest {
 		Screens.returnTo(grid, friend);
 		Screens.returnTo(editor, grid);
 		assertEquals(2, frame.getChildCount());
-		assertTrue(TextTest.drawsSomething(BackgroundTest.shown((Sky_Blue_StickerViews) frame.getChildAt(1))));
+		assertTrue(TextTest.anyPixel(BackgroundTest.shown((Sky_Blue_StickerViews) frame.getChildAt(1)), 0xff000000, 0xff000000));
 	}
 
 	@Test

@@ -35,23 +35,27 @@ public class TextTest {
 		}
 	}
 
-	static boolean drawsSomething(Bitmap bitmap) {
+	/** Whether some pixel, masked, has the value: an opaque one, or one of a colour. */
+	static boolean anyPixel(Bitmap bitmap, int mask, int value) {
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 		for (int pixel : pixels) {
-			if (pixel >>> 24 == 0xff) {
+			if ((pixel & mask) == value) {
 				return true;
 			}
 		}
 		return false;
 	}
 
+	static Sky_Blue_text_activity openText(Sky_Blue_editor editor) {
+		return Screens.tapOpens(editor, editor.findViewById(R.id.LL_Text), Sky_Blue_text_activity.class);
+	}
+
 	@Test
 	public void typedTextWithFontAndShadowBecomesASticker() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
 		RelativeLayout frame = (RelativeLayout) editor.findViewById(R.id.main_frm);
-		Sky_Blue_text_activity text = Screens.tapOpens(editor, editor.findViewById(R.id.LL_Text),
-				Sky_Blue_text_activity.class);
+		Sky_Blue_text_activity text = openText(editor);
 		ViewFlipper flipper = (ViewFlipper) text.findViewById(R.id.viewFlipper);
 		text.findViewById(R.id.iv_keyboard).performClick();
 		text.findViewById(R.id.iv_keyboard).performClick();
@@ -76,14 +80,13 @@ public class TextTest {
 		assertEquals(2, frame.getChildCount());
 		Bitmap sticker = BackgroundTest.shown((Sky_Blue_StickerViews) frame.getChildAt(1));
 		assertSame(Sky_Blue_text_activity.text_bitmap, sticker);
-		assertTrue(drawsSomething(sticker));
+		assertTrue(anyPixel(sticker, 0xff000000, 0xff000000));
 	}
 
 	@Test
 	public void blankTextAddsNoSticker() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		Sky_Blue_text_activity text = Screens.tapOpens(editor, editor.findViewById(R.id.LL_Text),
-				Sky_Blue_text_activity.class);
+		Sky_Blue_text_activity text = openText(editor);
 		text.findViewById(R.id.iv_keyboard).performClick();
 		press(text.findViewById(R.id.viewFlipper), "Space");
 		text.findViewById(R.id.iv_done).performClick();
@@ -94,8 +97,7 @@ public class TextTest {
 	@Test
 	public void backHidesTheKeyboardThenLeavesWithoutASticker() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		Sky_Blue_text_activity text = Screens.tapOpens(editor, editor.findViewById(R.id.LL_Text),
-				Sky_Blue_text_activity.class);
+		Sky_Blue_text_activity text = openText(editor);
 		text.findViewById(R.id.iv_keyboard).performClick();
 		press(text.findViewById(R.id.viewFlipper), "ب");
 		text.findViewById(R.id.iv_back).performClick();
