@@ -27,7 +27,7 @@ public class Sky_Blue_DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Copies the bundled database unless an earlier run already did.
+	 * Copies the bundled database unless an earlier run already did. A failed copy leaves no file behind.
 	 */
 	public void createDataBase() throws IOException {
 		File dbFile = context.getDatabasePath(DB_NAME);
@@ -37,13 +37,20 @@ public class Sky_Blue_DatabaseHelper extends SQLiteOpenHelper {
 		dbFile.getParentFile().mkdirs();
 		InputStream in = context.getAssets().open(DB_NAME);
 		OutputStream out = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[8192];
-		int length;
-		while ((length = in.read(buffer)) > 0) {
-			out.write(buffer, 0, length);
+		try {
+			byte[] buffer = new byte[8192];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
+			out.close();
+		} catch (IOException e) {
+			out.close();
+			dbFile.delete();
+			throw e;
+		} finally {
+			in.close();
 		}
-		out.close();
-		in.close();
 	}
 
 	public void openDataBase() throws SQLException {
@@ -56,6 +63,14 @@ public class Sky_Blue_DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor getAll1() {
 		return database.rawQuery("SELECT * FROM shayari", null);
+	}
+
+	@Override
+	public synchronized void close() {
+		if (database != null) {
+			database.close();
+		}
+		super.close();
 	}
 
 	@Override

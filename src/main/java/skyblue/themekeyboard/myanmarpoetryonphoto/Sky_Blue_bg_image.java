@@ -126,6 +126,7 @@ public class Sky_Blue_bg_image extends Activity {
 				// onCreate. If open fails, bmp_bg keeps its previous value.
 				is=getAssets().open(type1[Sky_Blue_BackgroundActivity.pos1]+"/"+bg_img[position]);
 				bmp_bg=BitmapFactory.decodeStream(is);
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

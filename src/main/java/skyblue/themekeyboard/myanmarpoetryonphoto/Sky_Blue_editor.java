@@ -177,9 +177,9 @@ public class Sky_Blue_editor extends Activity {
 	/**
 	 * Needs saveFolder set first; SaveClickListener sets it. The name is a millisecond timestamp,
 	 * so two saves in the same millisecond share one file. The static file keeps the last path
-	 * written. A write error is only printed, and the caller cannot tell.
+	 * written. Returns false when the JPEG could not be written.
 	 */
-	public static void SaveImage(Bitmap finalBitmap) {
+	public static boolean SaveImage(Bitmap finalBitmap) {
 
 		String root = "/sdcard/" + saveFolder;
 		File myDir = new File(root);
@@ -190,14 +190,13 @@ public class Sky_Blue_editor extends Activity {
 		// replaced.
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream out;
-			out = new FileOutputStream(file);
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
-			out.close();
+			return written;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}
@@ -250,7 +249,11 @@ public class Sky_Blue_editor extends Activity {
 			saveFolder = Sky_Blue_editor.this.getResources().getString(
 					R.string.save_Folder);
 			bmp = convertBitmap(rl);
-			SaveImage(bmp);
+			if (!SaveImage(bmp)) {
+				Toast.makeText(getApplicationContext(), "Image could not be saved to SD-Card/" + saveFolder,
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(),
 					"Image Saved successfully To SD-Card/" + saveFolder,
 					Toast.LENGTH_SHORT).show();
@@ -438,10 +441,11 @@ public class Sky_Blue_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("gradient/" + gradient_img[position]);
+			gradient_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		gradient_btimap = BitmapFactory.decodeStream(is);
 	
 		if(position==0)
 		{
@@ -459,10 +463,11 @@ public class Sky_Blue_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("sticker/" + sticker_img[position]);
+			sticker_btimap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		sticker_btimap = BitmapFactory.decodeStream(is);
 		Sky_Blue_Util.final_bmp = sticker_btimap;
 		addStickerView();
 	}
@@ -589,14 +594,15 @@ public class Sky_Blue_editor extends Activity {
 
 			@Override
 			public void onTop(Sky_Blue_StickerViews stickerView) {
-				// Moves the sticker to the end of mViews only; the children of rl keep their
-				// order. A sticker already last is left alone.
+				// Moves the sticker to the end of mViews and of the children of rl, so it is drawn
+				// on top. A sticker already last is left alone.
 				int position = mViews.indexOf(stickerView);
 				if (position == mViews.size() - 1) {
 					return;
 				}
 				Sky_Blue_StickerViews stickerTemp = (Sky_Blue_StickerViews) mViews.remove(position);
 				mViews.add(mViews.size(), stickerTemp);
+				stickerTemp.bringToFront();
 			}
 		});
 

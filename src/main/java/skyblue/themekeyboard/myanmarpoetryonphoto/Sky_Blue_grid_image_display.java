@@ -16,9 +16,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Arrays;
-import java.util.Collections;
-
 /**
  * Shows one saved image chosen from the path array in the intent, and offers share, delete and
  * navigation.
@@ -60,10 +57,6 @@ Bitmap bmp;
 		pos=getIntent().getExtras().getInt("position");
 		bmp = BitmapFactory.decodeFile(getIntent().getStringArrayExtra("filepath")[pos]);
 		img_final.setImageBitmap(bmp);
-
-		// Arrays.asList is backed by the array, so this reverses listFile in place. Every onCreate
-		// reverses it again.
-		Collections.reverse(Arrays.asList(Sky_Blue_my_creation.listFile));
 		
 		
 			btn_share.setOnClickListener(new ShareClickListener());

@@ -12,14 +12,14 @@ import android.widget.GridView;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The saved pictures, newest first. A tap opens Sky_Blue_grid_image_display, whose Back reopens this list.
  */
 public class Sky_Blue_my_creation extends Activity {
 	/**
-	 * Oldest first, the reverse of the grid: Sky_Blue_grid_image_display reverses it in place, and then
-	 * listFile[pos] is the picture at pos in the grid.
+	 * Newest first, as the grid shows them: listFile[pos] is the picture at pos in the grid.
 	 */
 	public static File[] listFile;
 	String[] paths;
@@ -34,10 +34,10 @@ public class Sky_Blue_my_creation extends Activity {
 		if (listFile == null) {
 			listFile = new File[0];
 		}
-		Arrays.sort(listFile);
+		Arrays.sort(listFile, Collections.reverseOrder());
 		paths = new String[listFile.length];
 		for (int i = 0; i < paths.length; i++) {
-			paths[i] = listFile[paths.length - 1 - i].getPath();
+			paths[i] = listFile[i].getPath();
 		}
 
 		GridView gv = (GridView) findViewById(R.id.gridView);

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -110,11 +111,14 @@ public class Sky_Blue_shayari_list extends Activity{
 
             dbhelper = new Sky_Blue_DatabaseHelper(this);
 
-            // A failed copy is only logged, and opening is still attempted.
+            // Without the copied database there is nothing to list, so a failed copy closes the screen.
             try {
                 dbhelper.createDataBase();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Shayari could not be loaded", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
 
             try {
@@ -306,6 +310,10 @@ public class Sky_Blue_shayari_list extends Activity{
                 ad = new Sky_Blue_db_adpt(this, topic);
                 poemList.setAdapter(ad);
             }
+
+            // The rows are copied into topic, so the cursor and database are done with.
+            mCursor.close();
+            dbhelper.close();
 
             poemList.setOnItemClickListener(new ItemClickListener());
 

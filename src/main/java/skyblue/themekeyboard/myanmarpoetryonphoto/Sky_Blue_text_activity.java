@@ -229,10 +229,6 @@ public class Sky_Blue_text_activity extends Activity {
         }
         textPaint.setTextSize(60);
 
-        StaticLayout mTextLayout = new StaticLayout(text, textPaint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
-        Bitmap b = Bitmap.createBitmap(textWidth, mTextLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-
         Paint paint = new Paint(Paint.LINEAR_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         paint.setStyle(Paint.Style.FILL);
@@ -250,6 +246,10 @@ public class Sky_Blue_text_activity extends Activity {
             textPaint.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/" + liststyle[p]));
             p=-1;
         }
+
+        StaticLayout mTextLayout = new StaticLayout(text, textPaint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
+        Bitmap b = Bitmap.createBitmap(textWidth, mTextLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
 
         c.drawPaint(paint);
         c.save();

@@ -3,6 +3,7 @@ package skyblue.themekeyboard.myanmarpoetryonphoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,16 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Saving writes to /sdcard on this machine, as the editor names it: each test starts and ends with it empty. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
 
+	static File folder() {
+		return new File("/sdcard/" + RuntimeEnvironment.getApplication().getString(R.string.save_Folder));
+	}
+
 	@Before
 	@After
 	public void emptySaveFolder() {
-		File folder = new File("/sdcard/" + RuntimeEnvironment.getApplication().getString(R.string.save_Folder));
+		File folder = folder();
 		File[] files = folder.listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			files[i].delete();
@@ -108,6 +114,7 @@ public class SaveTest {
 		BackgroundTest.tapItem(creations, 1);
 		assertTrue(creations.isFinishing());
 		Sky_Blue_grid_image_display display = Screens.next(creations, Sky_Blue_grid_image_display.class);
+		display = Screens.start(Sky_Blue_grid_image_display.class, display.getIntent()); // made anew, as on turning
 		assertSavedFrom("love_img/2.png", BackgroundTest.shown((ImageView) display.findViewById(R.id.img_final)));
 		assertSharesFile(display, older);
 
@@ -115,5 +122,16 @@ public class SaveTest {
 		assertArrayEquals(new File[] { newer }, older.getParentFile().listFiles());
 		Sky_Blue_my_creation reopened = Screens.next(display, Sky_Blue_my_creation.class);
 		assertEquals(1, ((GridView) reopened.findViewById(R.id.gridView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenSaysSoAndStaysInTheEditor() throws Exception {
+		folder().getParentFile().mkdirs();
+		assertTrue(folder().createNewFile());
+		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
+		editor.findViewById(R.id.iv_save).performClick();
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
+		assertFalse(ShadowToast.getTextOfLatestToast().contains("successfully"));
 	}
 }

@@ -83,8 +83,8 @@ public class StickerTest {
 		assertEquals(start.width() * 1.5f, rect(first).width(), 1f);
 		assertEquals(start.centerX(), rect(first).centerX(), 1f);
 
-		// Selected again, the second is deleted by its mark.
-		touch(frame, moved.left + 20, moved.centerY());
+		// Selected again, beside the first that now lies on top, the second is deleted by its mark.
+		touch(frame, rect(first).right + 5, moved.centerY());
 		touch(frame, moved.left, moved.top);
 		assertEquals(2, frame.getChildCount());
 		assertSame(first, frame.getChildAt(1));

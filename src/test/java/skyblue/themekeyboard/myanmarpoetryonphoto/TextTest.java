@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,6 +67,7 @@ public class TextTest {
 		press(flipper, "پ");
 		press(flipper, "Delete");
 		assertEquals("ب", Sky_Blue_text_activity.main_txt.getText().toString());
+		Sky_Blue_text_activity.main_txt.append(new String(new char[50]).replace('\0', 'i'));
 
 		RecyclerView fonts = (RecyclerView) text.findViewById(R.id.recycler_viewstyle);
 		fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -81,6 +83,9 @@ public class TextTest {
 		Bitmap sticker = BackgroundTest.shown((Sky_Blue_StickerViews) frame.getChildAt(1));
 		assertSame(Sky_Blue_text_activity.text_bitmap, sticker);
 		assertTrue(anyPixel(sticker, 0xff000000, 0xff000000));
+		Paint paint = new Paint();
+		paint.setTextSize(60);
+		assertTrue("the monospaced line wraps", sticker.getHeight() > 1.5f * paint.getFontSpacing());
 	}
 
 	@Test
