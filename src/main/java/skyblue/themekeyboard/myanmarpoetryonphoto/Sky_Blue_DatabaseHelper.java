@@ -35,21 +35,15 @@ public class Sky_Blue_DatabaseHelper extends SQLiteOpenHelper {
 			return;
 		}
 		dbFile.getParentFile().mkdirs();
-		InputStream in = context.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(dbFile);
-		try {
+		try (InputStream in = context.getAssets().open(DB_NAME); OutputStream out = new FileOutputStream(dbFile)) {
 			byte[] buffer = new byte[8192];
 			int length;
 			while ((length = in.read(buffer)) > 0) {
 				out.write(buffer, 0, length);
 			}
-			out.close();
 		} catch (IOException e) {
-			out.close();
 			dbFile.delete();
 			throw e;
-		} finally {
-			in.close();
 		}
 	}
 
