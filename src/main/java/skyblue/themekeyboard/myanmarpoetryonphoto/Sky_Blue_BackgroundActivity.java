@@ -44,12 +44,12 @@ public class Sky_Blue_BackgroundActivity extends Activity {
 		entryInterstitialAd.loadAd(adt1);
 		
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		btn_back=(ImageView)findViewById(R.id.iv_back);
-		gv=(GridView)findViewById(R.id.gridView);
+		btn_back=findViewById(R.id.iv_back);
+		gv=findViewById(R.id.gridView);
 		try {
 			// If listing fails, bg_img stays null and is still passed to the adapter.
 			bg_img=getAssets().list("shayri_type");

@@ -22,8 +22,8 @@ public class Sky_Blue_FontStyleAdapter extends RecyclerView.Adapter<Sky_Blue_Fon
 
        public  ViewHolder(View v) {
             super(v);
-            card_receipe = (CardView) v.findViewById(R.id.cvs);
-            txtfont=(TextView)v.findViewById(R.id.txtfont);
+            card_receipe = v.findViewById(R.id.cvs);
+            txtfont=v.findViewById(R.id.txtfont);
         }
     }
     Context context;

@@ -69,7 +69,7 @@ public class Sky_Blue_GridViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.sky_blue_grid_item, parent, false);
 		}
 		((ImageView) convertView.findViewById(R.id.grid_image)).setImageBitmap(picture(position));
-		TextView label = (TextView) convertView.findViewById(R.id.grid_label);
+		TextView label = convertView.findViewById(R.id.grid_label);
 		label.setVisibility(labels == null ? View.GONE : View.VISIBLE);
 		if (labels != null) {
 			label.setText(labels[position]);

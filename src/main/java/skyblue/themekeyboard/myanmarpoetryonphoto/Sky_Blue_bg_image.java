@@ -42,8 +42,8 @@ public class Sky_Blue_bg_image extends Activity {
 		// Reuses the category screen's layout, so it must contain iv_back and gridView.
 		setContentView(R.layout.sky_blue_activity_background);
 		
-		btn_back=(ImageView)findViewById(R.id.iv_back);
-		gv=(GridView)findViewById(R.id.gridView);
+		btn_back=findViewById(R.id.iv_back);
+		gv=findViewById(R.id.gridView);
 		
 		// Each pos1 from 0 to 9 lists its own category folder; any other value leaves bg_img null.
 		if(Sky_Blue_BackgroundActivity.pos1==0){

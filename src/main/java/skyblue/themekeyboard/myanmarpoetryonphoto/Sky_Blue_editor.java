@@ -106,25 +106,25 @@ public class Sky_Blue_editor extends Activity {
 		this.getWindow()
 				.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		img = (ImageView) findViewById(R.id.iv_finalimg);
+		img = findViewById(R.id.iv_finalimg);
 
-		back = (ImageView) findViewById(R.id.iv_back);
+		back = findViewById(R.id.iv_back);
 
-		btn_save = (ImageView) findViewById(R.id.iv_save);
-		rl = (RelativeLayout) findViewById(R.id.main_frm);
+		btn_save = findViewById(R.id.iv_save);
+		rl = findViewById(R.id.main_frm);
 
-		ll_bg = (ImageView) findViewById(R.id.LL_BgColor);
+		ll_bg = findViewById(R.id.LL_BgColor);
 
-		ll_gallery = (ImageView) findViewById(R.id.LL_Gallery);
-		ll_gradient = (ImageView) findViewById(R.id.LL_Gradient);
-		ll_quotes = (ImageView) findViewById(R.id.LL_Quotes);
-		ll_sticker = (ImageView) findViewById(R.id.LL_Sticker);
-		ll_text = (ImageView) findViewById(R.id.LL_Text);
-		ll_bgimage = (ImageView) findViewById(R.id.LL_Bgimage);
+		ll_gallery = findViewById(R.id.LL_Gallery);
+		ll_gradient = findViewById(R.id.LL_Gradient);
+		ll_quotes = findViewById(R.id.LL_Quotes);
+		ll_sticker = findViewById(R.id.LL_Sticker);
+		ll_text = findViewById(R.id.LL_Text);
+		ll_bgimage = findViewById(R.id.LL_Bgimage);
 
-		temp_txt = (TextView) findViewById(R.id.temp);
+		temp_txt = findViewById(R.id.temp);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 
 		mLayoutManager = new LinearLayoutManager(Sky_Blue_editor.this,

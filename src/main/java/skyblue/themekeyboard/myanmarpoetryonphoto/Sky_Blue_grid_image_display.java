@@ -37,17 +37,17 @@ Bitmap bmp;
     	AdRequest adRequest = new AdRequest.Builder().build();
     	entryInterstitialAd.loadAd(adRequest);
     	
-    	AdView banAdView = (AdView)findViewById(R.id.adView);
+    	AdView banAdView = findViewById(R.id.adView);
 
     	   AdRequest adRequest1 = new AdRequest.Builder().build();
     	   banAdView.loadAd(adRequest1);
 		
 		
-		img_final=(ImageView)findViewById(R.id.img_final);
-		btn_share=(ImageView)findViewById(R.id.btn_share1);
-		btn_delete=(ImageView)findViewById(R.id.btn_delete);
-		btn_back=(ImageView)findViewById(R.id.btn_back2);
-		btn_home=(ImageView)findViewById(R.id.btn_home1);
+		img_final=findViewById(R.id.img_final);
+		btn_share=findViewById(R.id.btn_share1);
+		btn_delete=findViewById(R.id.btn_delete);
+		btn_back=findViewById(R.id.btn_back2);
+		btn_home=findViewById(R.id.btn_home1);
 		
 		btn_home.setOnClickListener(new HomeClickListener());
 		btn_back.setOnClickListener(new BackButtonListener());	

@@ -40,7 +40,7 @@ public class Sky_Blue_my_creation extends Activity {
 			paths[i] = listFile[i].getPath();
 		}
 
-		GridView gv = (GridView) findViewById(R.id.gridView);
+		GridView gv = findViewById(R.id.gridView);
 		gv.setAdapter(new Sky_Blue_GridViewAdapter(this, null, paths, null) {
 			@Override
 			Bitmap picture(int position) {

@@ -22,7 +22,7 @@ public class Sky_Blue_save_img extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sky_blue_save_img);
 
-		img_final = (ImageView) findViewById(R.id.img_final);
+		img_final = findViewById(R.id.img_final);
 		img_final.setImageBitmap(Sky_Blue_editor.bmp);
 
 		findViewById(R.id.btn_share1).setOnClickListener(new ShareClickListener());

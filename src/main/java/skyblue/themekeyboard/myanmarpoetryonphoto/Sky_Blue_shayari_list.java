@@ -76,14 +76,14 @@ public class Sky_Blue_shayari_list extends Activity{
         AdRequest adRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(adRequest);
 
-        AdView banAdView = (AdView) findViewById(R.id.adView);
+        AdView banAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         banAdView.loadAd(adRequest1);
 
 
-        poemList = (ListView) findViewById(R.id.shayri_lst);
-        backButton = (ImageView) findViewById(R.id.iv_back2);
-        txt = (TextView) findViewById(R.id.shayri_txt);
+        poemList = findViewById(R.id.shayri_lst);
+        backButton = findViewById(R.id.iv_back2);
+        txt = findViewById(R.id.shayri_txt);
 
         // topic is static and outlives this activity, so it must be emptied before refilling.
         // Otherwise a relaunch would append to the previous list.

@@ -75,15 +75,15 @@ public class Sky_Blue_text_activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sky_blue_activity_text);
 
-        btn_back = (ImageView)findViewById(R.id.iv_back);
-        btn_done = (ImageView)findViewById(R.id.iv_done);
-        btn_color = (ImageView)findViewById(R.id.iv_color);
-        btn_color1 = (ImageView)findViewById(R.id.iv_color2);
-        btn_keyboard = (ImageView)findViewById(R.id.iv_keyboard);
-        enterdtext = (TextView) findViewById(R.id.txtEnteredText);
-        main_txt=(EditText)findViewById(R.id.searchText);
-        recycler_viewstyle = (RecyclerView) findViewById(R.id.recycler_viewstyle);
-        viewFlipper = ((ViewFlipper) findViewById(R.id.viewFlipper));
+        btn_back = findViewById(R.id.iv_back);
+        btn_done = findViewById(R.id.iv_done);
+        btn_color = findViewById(R.id.iv_color);
+        btn_color1 = findViewById(R.id.iv_color2);
+        btn_keyboard = findViewById(R.id.iv_keyboard);
+        enterdtext = findViewById(R.id.txtEnteredText);
+        main_txt=findViewById(R.id.searchText);
+        recycler_viewstyle = findViewById(R.id.recycler_viewstyle);
+        viewFlipper = findViewById(R.id.viewFlipper);
 
         sharedPreferences = getSharedPreferences(Sky_Blue_Constant.SETTING_PREFERENCE, Context.MODE_PRIVATE);
 

@@ -38,7 +38,7 @@ public class BackgroundTest {
 	}
 
 	static void tapItem(Activity screen, int position) {
-		GridView grid = (GridView) screen.findViewById(R.id.gridView);
+		GridView grid = screen.findViewById(R.id.gridView);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		Screens.idle();
 	}
@@ -58,13 +58,13 @@ public class BackgroundTest {
 	@Test
 	public void categoryGridIsLabelledInOrder() throws Exception {
 		Sky_Blue_BackgroundActivity categories = Screens.start(Sky_Blue_BackgroundActivity.class, null);
-		GridView grid = (GridView) categories.findViewById(R.id.gridView);
+		GridView grid = categories.findViewById(R.id.gridView);
 		assertEquals(10, grid.getAdapter().getCount());
 		for (int i = 0; i < 10; i++) {
 			android.view.View cell = grid.getAdapter().getView(i, null, grid);
 			assertEquals(Sky_Blue_BackgroundActivity.quots_type1[i], ((TextView) cell.findViewById(R.id.grid_label)).getText());
 			String name = Sky_Blue_bg_image.type1[i].replace("_img", "");
-			assertTrue(shown((ImageView) cell.findViewById(R.id.grid_image))
+			assertTrue(shown(cell.findViewById(R.id.grid_image))
 					.sameAs(asset("shayri_type/" + String.format("%02d_%s.png", i + 1, name))));
 		}
 		categories.findViewById(R.id.iv_back).performClick();
@@ -74,7 +74,7 @@ public class BackgroundTest {
 	@Test
 	public void pickedPictureOpensTheEditor() throws Exception {
 		Sky_Blue_editor editor = openEditor(2);
-		assertTrue(shown((ImageView) editor.findViewById(R.id.iv_finalimg)).sameAs(asset("sad_img/2.png")));
+		assertTrue(shown(editor.findViewById(R.id.iv_finalimg)).sameAs(asset("sad_img/2.png")));
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class BackgroundTest {
 		assertNull(shadowOf(pictures).getNextStartedActivity());
 
 		Screens.returnTo(editor, categories);
-		assertTrue(shown((ImageView) editor.findViewById(R.id.iv_finalimg)).sameAs(asset("night_img/1.png")));
+		assertTrue(shown(editor.findViewById(R.id.iv_finalimg)).sameAs(asset("night_img/1.png")));
 		assertFalse(Sky_Blue_editor.chk_bgimg);
 	}
 }

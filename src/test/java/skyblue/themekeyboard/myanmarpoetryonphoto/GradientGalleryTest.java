@@ -32,7 +32,7 @@ public class GradientGalleryTest {
 	@Test
 	public void gradientPanelSetsAndRestoresTheBackground() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(1);
-		ImageView background = (ImageView) editor.findViewById(R.id.iv_finalimg);
+		ImageView background = editor.findViewById(R.id.iv_finalimg);
 		Bitmap first = BackgroundTest.shown(background);
 		View gradient = editor.findViewById(R.id.LL_Gradient);
 		gradient.performClick();
@@ -67,7 +67,7 @@ public class GradientGalleryTest {
 	@Test
 	public void galleryPhotoIsScaledAndTurnedUpright() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		ImageView background = (ImageView) editor.findViewById(R.id.iv_finalimg);
+		ImageView background = editor.findViewById(R.id.iv_finalimg);
 		Bitmap first = BackgroundTest.shown(background);
 		editor.findViewById(R.id.LL_Gallery).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();

@@ -20,7 +20,7 @@ import photoeditor_stickerview.Sky_Blue_StickerViews;
 public class QuotesTest {
 
 	static ListView lines(Sky_Blue_shayari_list list, String... expected) {
-		ListView view = (ListView) list.findViewById(R.id.shayri_lst);
+		ListView view = list.findViewById(R.id.shayri_lst);
 		assertEquals(expected.length, view.getAdapter().getCount());
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i], view.getAdapter().getItem(i));
@@ -31,7 +31,7 @@ public class QuotesTest {
 	@Test
 	public void pickedLineBecomesASticker() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		RelativeLayout frame = (RelativeLayout) editor.findViewById(R.id.main_frm);
+		RelativeLayout frame = editor.findViewById(R.id.main_frm);
 		Sky_Blue_quotes_grid grid = Screens.tapOpens(editor, editor.findViewById(R.id.LL_Quotes),
 				Sky_Blue_quotes_grid.class);
 

@@ -83,7 +83,7 @@ public class SaveTest {
 	public void saveScreenSharesAndDeletesThePicture() throws Exception {
 		Sky_Blue_save_img saved = save(4);
 		File file = Sky_Blue_editor.file;
-		assertSame(Sky_Blue_editor.bmp, BackgroundTest.shown((ImageView) saved.findViewById(R.id.img_final)));
+		assertSame(Sky_Blue_editor.bmp, BackgroundTest.shown(saved.findViewById(R.id.img_final)));
 		assertSavedFrom("bewafa_img/2.png", BitmapFactory.decodeFile(file.getPath()));
 		assertSharesFile(saved, file);
 		yes(saved);
@@ -106,7 +106,7 @@ public class SaveTest {
 
 		Sky_Blue_my_creation creations = Screens.tapOpens(home, home.findViewById(R.id.btn_creation),
 				Sky_Blue_my_creation.class);
-		GridView grid = (GridView) creations.findViewById(R.id.gridView);
+		GridView grid = creations.findViewById(R.id.gridView);
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(newer.getPath(), grid.getAdapter().getItem(0));
 		assertEquals(older.getPath(), grid.getAdapter().getItem(1));
@@ -115,7 +115,7 @@ public class SaveTest {
 		assertTrue(creations.isFinishing());
 		Sky_Blue_grid_image_display display = Screens.next(creations, Sky_Blue_grid_image_display.class);
 		display = Screens.start(Sky_Blue_grid_image_display.class, display.getIntent()); // made anew, as on turning
-		assertSavedFrom("love_img/2.png", BackgroundTest.shown((ImageView) display.findViewById(R.id.img_final)));
+		assertSavedFrom("love_img/2.png", BackgroundTest.shown(display.findViewById(R.id.img_final)));
 		assertSharesFile(display, older);
 
 		yes(display);

@@ -23,7 +23,7 @@ public class StickerTest {
 
 	/** Taps the panel's item at position, as a finger on the recycler view would. */
 	static void tapPanel(Sky_Blue_editor editor, int position) {
-		RecyclerView panel = (RecyclerView) editor.findViewById(R.id.recycler_view);
+		RecyclerView panel = editor.findViewById(R.id.recycler_view);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		panel.findViewHolderForAdapterPosition(position).itemView.performClick();
 		Screens.idle();
@@ -51,7 +51,7 @@ public class StickerTest {
 	public void stickersAreAddedMovedResizedSelectedAndDeleted() throws Exception {
 		Sky_Blue_editor.mViews.clear();
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		RelativeLayout frame = (RelativeLayout) editor.findViewById(R.id.main_frm);
+		RelativeLayout frame = editor.findViewById(R.id.main_frm);
 		editor.findViewById(R.id.LL_Sticker).performClick();
 		Screens.idle();
 		tapPanel(editor, 0);

@@ -55,9 +55,9 @@ public class TextTest {
 	@Test
 	public void typedTextWithFontAndShadowBecomesASticker() throws Exception {
 		Sky_Blue_editor editor = BackgroundTest.openEditor(0);
-		RelativeLayout frame = (RelativeLayout) editor.findViewById(R.id.main_frm);
+		RelativeLayout frame = editor.findViewById(R.id.main_frm);
 		Sky_Blue_text_activity text = openText(editor);
-		ViewFlipper flipper = (ViewFlipper) text.findViewById(R.id.viewFlipper);
+		ViewFlipper flipper = text.findViewById(R.id.viewFlipper);
 		text.findViewById(R.id.iv_keyboard).performClick();
 		text.findViewById(R.id.iv_keyboard).performClick();
 		assertEquals(1, flipper.getChildCount());
@@ -69,7 +69,7 @@ public class TextTest {
 		assertEquals("ب", Sky_Blue_text_activity.main_txt.getText().toString());
 		Sky_Blue_text_activity.main_txt.append(new String(new char[50]).replace('\0', 'i'));
 
-		RecyclerView fonts = (RecyclerView) text.findViewById(R.id.recycler_viewstyle);
+		RecyclerView fonts = text.findViewById(R.id.recycler_viewstyle);
 		fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
 		assertEquals(1, Sky_Blue_text_activity.p);
 		AlertDialog shadow = ColourTest.openDialog(text.findViewById(R.id.iv_color2));
