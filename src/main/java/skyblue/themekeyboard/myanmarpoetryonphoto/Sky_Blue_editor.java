@@ -569,10 +569,10 @@ public class Sky_Blue_editor extends Activity {
 			stickerView.setImageBitmap(Sky_Blue_Util.final_bmp);
 			Sky_Blue_Util.final_bmp = null;
 		}
-		if(Sky_Blue_text_activity.ch)
+		if(Sky_Blue_text_activity.text_ready)
 		{
 			stickerView.setImageBitmap(Sky_Blue_text_activity.text_bitmap);
-			Sky_Blue_text_activity.ch = false;
+			Sky_Blue_text_activity.text_ready = false;
 		}
 		
 		stickerView.setOperationListener(new Sky_Blue_StickerViews.OperationListener() {

@@ -40,14 +40,14 @@ import poetryonphoto_urdukey.Sky_Blue_SearchFragment;
 
 /**
  * Shows a text with a chosen font, color and shadow, then renders it to a bitmap. The caller gets
- * that bitmap through the static text_bitmap, with ch set to true.
+ * that bitmap through the static text_bitmap, with text_ready set to true.
  */
 public class Sky_Blue_text_activity extends Activity {
     ImageView btn_back, btn_done, btn_keyboard,btn_color,btn_color1;
 
     private ViewFlipper viewFlipper;
 
-    static TextView enterdtext;
+    static TextView enteredtext;
     public static EditText main_txt;
     RecyclerView recycler_viewstyle;
     GridLayoutManager mLayoutManager;
@@ -56,16 +56,15 @@ public class Sky_Blue_text_activity extends Activity {
     String[] liststyle=null;
 
     /**
-     * pr is the last shadow radius and p the last font index. photo_art_drawText consumes them and
-     * resets them to 0 and -1. Both are static, so they survive across instances until a render
-     * uses them.
+     * The last shadow radius and font index. photo_art_drawText consumes them and resets them to 0
+     * and -1. Both are static, so they survive across instances until a render uses them.
      */
-    public static int pr=0;
-    public static int p=-1;
+    public static int shadow_radius=0;
+    public static int font_position=-1;
 
     SharedPreferences sharedPreferences;
 
-    public static boolean ch=false;
+    public static boolean text_ready=false;
     public static Bitmap text_bitmap;
     public static TextPaint textPaint;
 
@@ -80,7 +79,7 @@ public class Sky_Blue_text_activity extends Activity {
         btn_color = findViewById(R.id.iv_color);
         btn_color1 = findViewById(R.id.iv_color2);
         btn_keyboard = findViewById(R.id.iv_keyboard);
-        enterdtext = findViewById(R.id.txtEnteredText);
+        enteredtext = findViewById(R.id.txtEnteredText);
         main_txt=findViewById(R.id.searchText);
         recycler_viewstyle = findViewById(R.id.recycler_viewstyle);
         viewFlipper = findViewById(R.id.viewFlipper);
@@ -117,7 +116,7 @@ public class Sky_Blue_text_activity extends Activity {
         // the screen starts empty and editable.
         if (extras != null) {
             main_txt.setText(extras.getString("text"));
-            enterdtext.setText(main_txt.getText().toString());
+            enteredtext.setText(main_txt.getText().toString());
             Sky_Blue_shayari_list.s_check=false;
             viewFlipper.setEnabled(false);
             btn_keyboard.setEnabled(false);
@@ -126,7 +125,7 @@ public class Sky_Blue_text_activity extends Activity {
         }
         else {
             main_txt.setText("");
-            enterdtext.setText("");
+            enteredtext.setText("");
             btn_keyboard.setEnabled(true);
             viewFlipper.setEnabled(true);
             main_txt.setEnabled(true);
@@ -160,11 +159,11 @@ public class Sky_Blue_text_activity extends Activity {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         main_txt.setShadowLayer(progress, 5, 5, Color.parseColor("#000000"));
-                        enterdtext.setShadowLayer(progress, 5, 5, Color.parseColor("#000000"));
+                        enteredtext.setShadowLayer(progress, 5, 5, Color.parseColor("#000000"));
                         textPaint.setShadowLayer(progress,5, 5, Color.parseColor("#000000"));
-                        // photo_art_drawText builds its own paint and reads only pr, not the
-                        // static textPaint.
-                        pr=progress;
+                        // photo_art_drawText builds its own paint and reads only shadow_radius,
+                        // not the static textPaint.
+                        shadow_radius=progress;
                     }
 
                     @Override
@@ -205,10 +204,10 @@ public class Sky_Blue_text_activity extends Activity {
      */
     public void StyleFont(int position) {
         main_txt.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/"+ liststyle[position]));
-        enterdtext.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/"+ liststyle[position]));
+        enteredtext.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/"+ liststyle[position]));
         textPaint.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/"+ liststyle[position]));
 
-        p=position;
+        font_position=position;
     }
 
 
@@ -237,14 +236,14 @@ public class Sky_Blue_text_activity extends Activity {
 
         // Shadow and font are applied only if chosen since the last render. Each is reset here, so
         // the next render uses defaults unless chosen again.
-        if(pr!=0){
-            textPaint.setShadowLayer(pr,5, 5, Color.parseColor("#000000"));
-            pr=0;
+        if(shadow_radius!=0){
+            textPaint.setShadowLayer(shadow_radius,5, 5, Color.parseColor("#000000"));
+            shadow_radius=0;
         }
 
-        if(p!=-1) {
-            textPaint.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/" + liststyle[p]));
-            p=-1;
+        if(font_position!=-1) {
+            textPaint.setTypeface(Typeface.createFromAsset(getAssets(), "font_style/" + liststyle[font_position]));
+            font_position=-1;
         }
 
         StaticLayout mTextLayout = new StaticLayout(text, textPaint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
@@ -311,7 +310,7 @@ public class Sky_Blue_text_activity extends Activity {
             // the static field, and the intent carries no extras.
             Bitmap bmp = photo_art_drawText(main_txt.getText().toString(),1100,0);
             text_bitmap=bmp;
-            ch=true;
+            text_ready=true;
 
             Intent in1 = new Intent();
             setResult(RESULT_OK, in1);
@@ -366,7 +365,7 @@ public class Sky_Blue_text_activity extends Activity {
 
                 main_txt.setTextColor(selectedColor);
 
-                enterdtext.setTextColor(selectedColor);
+                enteredtext.setTextColor(selectedColor);
 
                 // Kept for the next render, and cleared to 0 once photo_art_drawText uses it.
                 sel_col = selectedColor;

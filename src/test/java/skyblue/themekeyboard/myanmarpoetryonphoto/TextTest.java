@@ -71,11 +71,11 @@ public class TextTest {
 
 		RecyclerView fonts = text.findViewById(R.id.recycler_viewstyle);
 		fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
-		assertEquals(1, Sky_Blue_text_activity.p);
+		assertEquals(1, Sky_Blue_text_activity.font_position);
 		AlertDialog shadow = ColourTest.openDialog(text.findViewById(R.id.iv_color2));
 		ColourTest.find(shadow.getWindow().getDecorView(), SeekBar.class).setProgress(8);
 		ColourTest.ok(shadow);
-		assertEquals(8, Sky_Blue_text_activity.pr);
+		assertEquals(8, Sky_Blue_text_activity.shadow_radius);
 
 		text.findViewById(R.id.iv_done).performClick();
 		Screens.returnTo(editor, text);
