@@ -84,14 +84,13 @@ public class Sky_Blue_editor extends Activity {
 	ArrayList<Sky_Blue_StickerViews> stickerList = new ArrayList<Sky_Blue_StickerViews>();
 	RecyclerView recyclerView;
 
-	public static Bitmap sticker_btimap, gradient_btimap;
+	public static Bitmap sticker_bitmap, gradient_bitmap;
 
 	/**
 	 * Toggles for the shared recyclerView panel: true means the next tap on that button opens it.
-	 * chk belongs to the gradient button and chk1 to the sticker button, and each flips only on
-	 * its own button.
+	 * Each flips only on its own button.
 	 */
-	boolean chk = true ,chk1 = true;
+	boolean open_gradient = true ,open_sticker = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -368,15 +367,15 @@ public class Sky_Blue_editor extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			if(chk){
-				chk=false;
+			if(open_gradient){
+				open_gradient=false;
 				recyclerView.setVisibility(View.VISIBLE);
 				g_adpt = new Sky_Blue_gradient_adapter(
 						Sky_Blue_editor.this, gradient_img);
 				recyclerView.setAdapter(g_adpt);
 			}
 			else{
-				chk=true;
+				open_gradient=true;
 				recyclerView.setVisibility(View.GONE);
 			}
 		}
@@ -400,15 +399,15 @@ public class Sky_Blue_editor extends Activity {
 		@Override
 		public void onClick(View arg0) {
 			
-			if(chk1){
-				chk1=false;
+			if(open_sticker){
+				open_sticker=false;
 				recyclerView.setVisibility(View.VISIBLE);
 				s_adpt = new Sky_Blue_sticker_adapter(Sky_Blue_editor.this,
 						sticker_img);
 				recyclerView.setAdapter(s_adpt);
 			}
 			else{
-				chk1=true;
+				open_sticker=true;
 				recyclerView.setVisibility(View.GONE);
 			}
 			
@@ -435,13 +434,13 @@ public class Sky_Blue_editor extends Activity {
 
 	/**
 	 * Position 0 shows the original bmp_bg, although entry 0 is still decoded into
-	 * gradient_btimap.
+	 * gradient_bitmap.
 	 */
 	public void gradient_image_fill(int position) {
 		InputStream is = null;
 		try {
 			is = getAssets().open("gradient/" + gradient_img[position]);
-			gradient_btimap = BitmapFactory.decodeStream(is);
+			gradient_bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -452,7 +451,7 @@ public class Sky_Blue_editor extends Activity {
 			img.setImageBitmap(Sky_Blue_bg_image.bmp_bg);
 		}
 		else
-		img.setImageBitmap(gradient_btimap);
+		img.setImageBitmap(gradient_bitmap);
 	}
 
 	/**
@@ -463,12 +462,12 @@ public class Sky_Blue_editor extends Activity {
 		InputStream is = null;
 		try {
 			is = getAssets().open("sticker/" + sticker_img[position]);
-			sticker_btimap = BitmapFactory.decodeStream(is);
+			sticker_bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Sky_Blue_Util.final_bmp = sticker_btimap;
+		Sky_Blue_Util.final_bmp = sticker_bitmap;
 		addStickerView();
 	}
 	
