@@ -20,16 +20,16 @@ public class Sky_Blue_BackgroundActivity extends Activity {
 	GridView gv;
 	String[] bg_img;
 	/**
-	 * Category labels. Their order must match Sky_Blue_bg_image.type1 and its pos1 branches,
-	 * because pos1 indexes both.
+	 * Category labels. Their order must match Sky_Blue_bg_image.category_folders and its
+	 * category_position branches, because category_position indexes both.
 	 */
-	public static String[] quots_type1={"Love","Romantic","Sad","Friend","Bewafa","Funny","Valentines's","Judai","Morning","Night"};
+	public static String[] category_names={"Love","Romantic","Sad","Friend","Bewafa","Funny","Valentines's","Judai","Morning","Night"};
 	Context cnt;
 	InputStream is;
 	/**
 	 * Static so Sky_Blue_bg_image can read the tapped category after this activity has finished.
 	 */
-	public static int pos1;
+	public static int category_position;
 	ImageView btn_back;
 	InterstitialAd entryInterstitialAd;
 	
@@ -57,7 +57,7 @@ public class Sky_Blue_BackgroundActivity extends Activity {
 			e.printStackTrace();
 		} 
 		
-		adpt=new Sky_Blue_GridViewAdapter(this, bg_img, quots_type1);
+		adpt=new Sky_Blue_GridViewAdapter(this, bg_img, category_names);
 		gv.setAdapter(adpt);
 		
 		btn_back.setOnClickListener(new BackButtonClickListener());
@@ -80,7 +80,7 @@ public class Sky_Blue_BackgroundActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			pos1=position;
+			category_position=position;
 			startActivity(new Intent(Sky_Blue_BackgroundActivity.this, Sky_Blue_bg_image.class));
 			// Finishing drops this grid from the back stack, so back from the image grid does not
 			// return here.

@@ -19,15 +19,15 @@ public class Sky_Blue_bg_image extends Activity {
 	String[] bg_img;
 	
 	/**
-	 * Asset folder names indexed by pos1. The order must match quots_type1 and the if-chain in
-	 * onCreate.
+	 * Asset folder names indexed by category_position. The order must match category_names and the
+	 * if-chain in onCreate.
 	 */
-	public static String[] type1={"love_img","romantic_img","sad_img","friend_img","bewafa_img","funny_img",
+	public static String[] category_folders={"love_img","romantic_img","sad_img","friend_img","bewafa_img","funny_img",
 	"valentines_img","judai_img","morning_img","night_img"};
 	/**
 	 * Index of the picked image, set just before leaving this screen.
 	 */
-	public static int pos2;
+	public static int image_position;
 	
 	InputStream is;
 	/**
@@ -45,62 +45,63 @@ public class Sky_Blue_bg_image extends Activity {
 		btn_back=findViewById(R.id.iv_back);
 		gv=findViewById(R.id.gridView);
 		
-		// Each pos1 from 0 to 9 lists its own category folder; any other value leaves bg_img null.
-		if(Sky_Blue_BackgroundActivity.pos1==0){
+		// Each category_position from 0 to 9 lists its own category folder; any other value leaves
+		// bg_img null.
+		if(Sky_Blue_BackgroundActivity.category_position==0){
 			try {
 				bg_img=getAssets().list("love_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==1){
+		}else if(Sky_Blue_BackgroundActivity.category_position==1){
 			try {
 				bg_img=getAssets().list("romantic_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==2){
+		}else if(Sky_Blue_BackgroundActivity.category_position==2){
 			try {
 				bg_img=getAssets().list("sad_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==3){
+		}else if(Sky_Blue_BackgroundActivity.category_position==3){
 			try {
 				bg_img=getAssets().list("friend_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==4){
+		}else if(Sky_Blue_BackgroundActivity.category_position==4){
 			try {
 				bg_img=getAssets().list("bewafa_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==5){
+		}else if(Sky_Blue_BackgroundActivity.category_position==5){
 			try {
 				bg_img=getAssets().list("funny_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==6){
+		}else if(Sky_Blue_BackgroundActivity.category_position==6){
 			try {
 				bg_img=getAssets().list("valentines_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==7){
+		}else if(Sky_Blue_BackgroundActivity.category_position==7){
 			try {
 				bg_img=getAssets().list("judai_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==8){
+		}else if(Sky_Blue_BackgroundActivity.category_position==8){
 			try {
 				bg_img=getAssets().list("morning_img");
 			}  catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(Sky_Blue_BackgroundActivity.pos1==9){
+		}else if(Sky_Blue_BackgroundActivity.category_position==9){
 			try {
 				bg_img=getAssets().list("night_img");
 			}  catch (IOException e) {
@@ -122,15 +123,15 @@ public class Sky_Blue_bg_image extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			try {
-				// The path is rebuilt from type1[pos1], which must name the folder listed in
-				// onCreate. If open fails, bmp_bg keeps its previous value.
-				is=getAssets().open(type1[Sky_Blue_BackgroundActivity.pos1]+"/"+bg_img[position]);
+				// The path is rebuilt from category_folders[category_position], which must name the
+				// folder listed in onCreate. If open fails, bmp_bg keeps its previous value.
+				is=getAssets().open(category_folders[Sky_Blue_BackgroundActivity.category_position]+"/"+bg_img[position]);
 				bmp_bg=BitmapFactory.decodeStream(is);
 				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			pos2=position;
+			image_position=position;
 			// When Sky_Blue_editor.chk_bgimg is set, return RESULT_OK to the caller instead of
 			// starting a new editor.
 			if(Sky_Blue_editor.chk_bgimg){

@@ -8,6 +8,6 @@ import android.content.Context;
 public class Sky_Blue_single_bg_img_adpt extends Sky_Blue_GridViewAdapter {
 
 	public Sky_Blue_single_bg_img_adpt(Context c, String[] names) {
-		super(c, Sky_Blue_bg_image.type1[Sky_Blue_BackgroundActivity.pos1], names, null);
+		super(c, Sky_Blue_bg_image.category_folders[Sky_Blue_BackgroundActivity.category_position], names, null);
 	}
 }

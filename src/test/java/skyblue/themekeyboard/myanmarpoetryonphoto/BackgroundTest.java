@@ -62,8 +62,8 @@ public class BackgroundTest {
 		assertEquals(10, grid.getAdapter().getCount());
 		for (int i = 0; i < 10; i++) {
 			android.view.View cell = grid.getAdapter().getView(i, null, grid);
-			assertEquals(Sky_Blue_BackgroundActivity.quots_type1[i], ((TextView) cell.findViewById(R.id.grid_label)).getText());
-			String name = Sky_Blue_bg_image.type1[i].replace("_img", "");
+			assertEquals(Sky_Blue_BackgroundActivity.category_names[i], ((TextView) cell.findViewById(R.id.grid_label)).getText());
+			String name = Sky_Blue_bg_image.category_folders[i].replace("_img", "");
 			assertTrue(shown(cell.findViewById(R.id.grid_image))
 					.sameAs(asset("shayri_type/" + String.format("%02d_%s.png", i + 1, name))));
 		}
