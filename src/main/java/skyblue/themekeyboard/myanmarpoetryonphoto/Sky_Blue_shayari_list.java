@@ -368,8 +368,7 @@ public class Sky_Blue_shayari_list extends Activity{
             if (resultCode == Activity.RESULT_OK) {
 
                 if(data!=null){
-                    Intent in1 = new Intent();
-                    setResult(RESULT_OK, in1);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }
 
@@ -387,15 +386,12 @@ public class Sky_Blue_shayari_list extends Activity{
             Intent in1 = new Intent();
             Bundle bun = new Bundle();
 
-            int x = mArray1.length;
-
             // The row index matches the topic index because topic was filled in cursor order.
             text = topic.get(position);
 
-            int pos1 = position;
             bun.putString("text",text);
             // The row index is stored as a long, so a reader must use getLong.
-            bun.putLong("pos",pos1);
+            bun.putLong("pos",position);
             in1.putExtra("Uniqid","From_Activity_A");
             in1.putExtras(bun);
             in1.setClass(getBaseContext(), Sky_Blue_text_activity.class);

@@ -308,12 +308,10 @@ public class Sky_Blue_text_activity extends Activity {
 
             // The text renders 1100 px wide on a transparent background. The result leaves through
             // the static field, and the intent carries no extras.
-            Bitmap bmp = photo_art_drawText(main_txt.getText().toString(),1100,0);
-            text_bitmap=bmp;
+            text_bitmap=photo_art_drawText(main_txt.getText().toString(),1100,0);
             text_ready=true;
 
-            Intent in1 = new Intent();
-            setResult(RESULT_OK, in1);
+            setResult(RESULT_OK, new Intent());
             finish();
 
         }
