@@ -242,9 +242,6 @@ public class Sky_Blue_editor extends Activity {
 			recyclerView.setVisibility(View.GONE);
 			if (mCurrentView != null)
 				mCurrentView.setInEdit(false);
-			if (recyclerView.getVisibility() == View.VISIBLE) {
-				recyclerView.setVisibility(View.GONE);
-			}
 			saveFolder = Sky_Blue_editor.this.getResources().getString(
 					R.string.save_Folder);
 			bmp = convertBitmap(rl);
@@ -421,7 +418,6 @@ public class Sky_Blue_editor extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			recyclerView.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.GONE);
 			// Quotes share PICK_ADD_TEXT with the text screen, so both results go through the same
 			// non-empty-text check.
