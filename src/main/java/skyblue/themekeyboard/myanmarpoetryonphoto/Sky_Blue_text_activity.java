@@ -158,9 +158,9 @@ public class Sky_Blue_text_activity extends Activity {
                 seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        main_txt.setShadowLayer(progress, 5, 5, Color.parseColor("#000000"));
-                        enteredtext.setShadowLayer(progress, 5, 5, Color.parseColor("#000000"));
-                        textPaint.setShadowLayer(progress,5, 5, Color.parseColor("#000000"));
+                        main_txt.setShadowLayer(progress, 5, 5, Color.BLACK);
+                        enteredtext.setShadowLayer(progress, 5, 5, Color.BLACK);
+                        textPaint.setShadowLayer(progress,5, 5, Color.BLACK);
                         // photo_art_drawText builds its own paint and reads only shadow_radius,
                         // not the static textPaint.
                         shadow_radius=progress;
@@ -224,7 +224,7 @@ public class Sky_Blue_text_activity extends Activity {
         if (sel_col != 0) {
             textPaint.setColor(sel_col);
         } else {
-            textPaint.setColor(Color.parseColor("#000000"));
+            textPaint.setColor(Color.BLACK);
         }
         textPaint.setTextSize(60);
 
@@ -237,7 +237,7 @@ public class Sky_Blue_text_activity extends Activity {
         // Shadow and font are applied only if chosen since the last render. Each is reset here, so
         // the next render uses defaults unless chosen again.
         if(shadow_radius!=0){
-            textPaint.setShadowLayer(shadow_radius,5, 5, Color.parseColor("#000000"));
+            textPaint.setShadowLayer(shadow_radius,5, 5, Color.BLACK);
             shadow_radius=0;
         }
 
