@@ -17,23 +17,23 @@ import java.util.ArrayList;
  */
 public class Sky_Blue_FontStyleAdapter extends RecyclerView.Adapter<Sky_Blue_FontStyleAdapter.ViewHolder> {
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public CardView card_receipe;
+        public CardView card_font;
         public TextView txtfont;
 
        public  ViewHolder(View v) {
             super(v);
-            card_receipe = v.findViewById(R.id.cvs);
+            card_font = v.findViewById(R.id.cvs);
             txtfont=v.findViewById(R.id.txtfont);
         }
     }
     Context context;
-    String[] fontimg;
+    String[] font_files;
     Bitmap bit = null;
     ArrayList<String> font_images;
 
-    public Sky_Blue_FontStyleAdapter(Context c, String[] font_images) {
+    public Sky_Blue_FontStyleAdapter(Context c, String[] font_files) {
         this.context = c;
-        this.fontimg = font_images;
+        this.font_files = font_files;
     }
 
     // Create new views (invoked by the layout manager)
@@ -51,9 +51,9 @@ public class Sky_Blue_FontStyleAdapter extends RecyclerView.Adapter<Sky_Blue_Fon
     {
 
 
-        // The typeface is loaded from assets on every bind. fontimg entries are file names
+        // The typeface is loaded from assets on every bind. font_files entries are file names
         // relative to font_style.
-        holder.txtfont.setTypeface(Typeface.createFromAsset(context.getApplicationContext().getAssets(), "font_style/" +fontimg[position] ));
+        holder.txtfont.setTypeface(Typeface.createFromAsset(context.getApplicationContext().getAssets(), "font_style/" +font_files[position] ));
         // The click casts context to Sky_Blue_text_activity, so this adapter must be built with
         // that activity. position is captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class Sky_Blue_FontStyleAdapter extends RecyclerView.Adapter<Sky_Blue_Fon
 
     @Override
     public int getItemCount() {
-        // fontimg must be non-null; its length sets the row count.
-        return fontimg.length;
+        // font_files must be non-null; its length sets the row count.
+        return font_files.length;
     }
 }
