@@ -426,14 +426,12 @@ public class Sky_Blue_text_activity extends Activity {
     @Override
     public void onBackPressed() {
 
-        {
-            if (viewFlipper.getVisibility() == View.VISIBLE) {
-                viewFlipper.setVisibility(View.GONE);
+        if (viewFlipper.getVisibility() == View.VISIBLE) {
+            viewFlipper.setVisibility(View.GONE);
 
-            } else {
-                finish();
+        } else {
+            finish();
 
-            }
         }
     }
 
