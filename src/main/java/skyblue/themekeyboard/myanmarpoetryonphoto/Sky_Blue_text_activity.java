@@ -43,7 +43,7 @@ import poetryonphoto_urdukey.Sky_Blue_SearchFragment;
  * that bitmap through the static text_bitmap, with text_ready set to true.
  */
 public class Sky_Blue_text_activity extends Activity {
-    ImageView btn_back, btn_done, btn_keyboard,btn_color,btn_color1;
+    ImageView btn_back, btn_done, btn_keyboard,btn_color,btn_shadow;
 
     private ViewFlipper viewFlipper;
 
@@ -77,7 +77,7 @@ public class Sky_Blue_text_activity extends Activity {
         btn_back = findViewById(R.id.iv_back);
         btn_done = findViewById(R.id.iv_done);
         btn_color = findViewById(R.id.iv_color);
-        btn_color1 = findViewById(R.id.iv_color2);
+        btn_shadow = findViewById(R.id.iv_color2);
         btn_keyboard = findViewById(R.id.iv_keyboard);
         enteredtext = findViewById(R.id.txtEnteredText);
         main_txt=findViewById(R.id.searchText);
@@ -141,7 +141,7 @@ public class Sky_Blue_text_activity extends Activity {
         btn_back.setOnClickListener(new BackClickListener());
         btn_done.setOnClickListener(new DoneClickListener());
         btn_color.setOnClickListener(new ColorClickListener());
-        btn_color1.setOnClickListener(new View.OnClickListener() {
+        btn_shadow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
